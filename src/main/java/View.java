@@ -64,7 +64,7 @@ public class View extends JPanel implements PropertyChangeListener{
 					lb.setText(""+c);
 				else if(c >= '0' && c <= '9')
 					lb.setText(""+c);
-				else if ("\u00ef\u00bf\u00bd\u00ef\u00bf\u00bd\u00ef\u00bf\u00bd\u00ef\u00bf\u00bd\u00ef\u00bf\u00bd\u00ef\u00bf\u00bd.,?\"'-:;()&!+/".indexOf(c)>=0)
+				else if ("\u00c4\u00d6\u00dc\u00e4\u00f6\u00fc.,?\"'-:;()&!+/".indexOf(c)>=0)
 					lb.setText(""+c);
 				else
 					lb.setText("");
